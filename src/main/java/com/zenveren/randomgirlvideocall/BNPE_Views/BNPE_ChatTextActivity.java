@@ -153,9 +153,9 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
                 String nameString = String.valueOf(dataSnapshot.a("username").a());
                 String stringAnounymous = String.valueOf(dataSnapshot.a("Anounymous").a());
                 if (stringAnounymous.equals("true")) {
-                    getSupportActionBar().a(getString(R.string.dsd));
+                    getSupportActionBar().setTitle(getString(R.string.dsd));
                 } else {
-                    getSupportActionBar().a(nameString);
+                    getSupportActionBar().setTitle(nameString);
                 }
 
 
@@ -186,14 +186,17 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
 
 
     // View holder for a chat message
-    public static class MessageViewHolder extends RecyclerView.b0 {
+    public static class MessageViewHolder extends RecyclerView.ViewHolder {
 
         public TextView messageTextView;
         public TextView messengerTextView;
         public LinearLayout cont;
 
-        protected MessageViewHolder() {
-            super(null);
+        public MessageViewHolder(View itemView) {
+            super(itemView);
+            messageTextView = (TextView) itemView.findViewById(R.id.messageTextView);
+            messengerTextView = (TextView) itemView.findViewById(R.id.messengerTextView);
+            cont = (LinearLayout) itemView.findViewById(R.id.cont);
         }
 
         public void setMessage(String message) {
@@ -215,14 +218,14 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
 
         messages_list.setAdapter(firebaseAdapter);
         messages_list.getAdapter().notifyDataSetChanged();
-        messages_list.getLayoutManager().f(messages_list.getAdapter().getItemCount());
+        messages_list.getLayoutManager().scrollToPosition(messages_list.getAdapter().getItemCount());
 
-        firebaseAdapter.registerAdapterDataObserver(new RecyclerView.i() {
+        firebaseAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void b(int positionStart, int itemCount) {
-                super.b(positionStart, itemCount);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
                 int friendlyMessageCount = firebaseAdapter.getItemCount();
-                int lastVisiblePosition = linearLayoutManager.p();
+                int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
                 // The list scrolls to a new item only when lastVisiblePosition is -1, or when the
                 // insert is at the end and the row just before it was the last one visible. With
                 // 10 items, an insert at 9 scrolls if lastVisiblePosition is 8. If it is 5, the
@@ -339,12 +342,12 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
         messages_list.getAdapter().notifyDataSetChanged();
         messages_list.smoothScrollToPosition(messages_list.getAdapter().getItemCount());
 
-        firebaseAdapter.registerAdapterDataObserver(new RecyclerView.i() {
+        firebaseAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void b(int positionStart, int itemCount) {
-                super.b(positionStart, itemCount);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
                 int friendlyMessageCount = firebaseAdapter.getItemCount();
-                int lastVisiblePosition = linearLayoutManager.p();
+                int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
                 if (lastVisiblePosition == -1 || (positionStart >= (friendlyMessageCount - 1) && lastVisiblePosition == (positionStart - 1))) {
                     messages_list.scrollToPosition(positionStart);
                 }
