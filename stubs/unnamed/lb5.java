@@ -61,6 +61,10 @@ public class lb5 {
         callback.onDataChange(new fb5(listener.last));
     }
 
+    void unlisten(vb5 callback) {
+        listeners.removeIf(listener -> listener.callback == callback);
+    }
+
     private static String[] segments(String path) {
         return path.isEmpty() ? new String[0] : path.split("/");
     }

@@ -18,6 +18,11 @@ public class rb5 {
         database.listen(path, listener, true);
     }
 
+    /** Stops calling a listener given to a(vb5). */
+    public void b(vb5 listener) {
+        database.unlisten(listener);
+    }
+
     /** Calls the listener once, with the value here now. */
     public void a_4(vb5 listener) {
         database.listen(path, listener, false);

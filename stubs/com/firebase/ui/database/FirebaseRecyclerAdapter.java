@@ -21,9 +21,9 @@ import unnamed.vb5;
 /**
  * Stand-in for FirebaseUI's recycler adapter, which is served only on top of the real database
  * SDK: a row per child of the query, in key order, kept current over the in-memory database of
- * stubs/unnamed and reported to the RecyclerView as inserts, changes and removals. Rows are
- * inflated from the row layout, holders made through their (View) constructor, and each model
- * through its no-argument constructor (no fields are read into it).
+ * stubs/unnamed until cleanup(), and reported to the RecyclerView as inserts, changes and
+ * removals. Rows are inflated from the row layout, holders made through their (View) constructor,
+ * and each model through its no-argument constructor (no fields are read into it).
  */
 public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
@@ -33,22 +33,28 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
     private final rb5 query;
     private final List<String> keys = new ArrayList<>();
     private Map<?, ?> children = Collections.emptyMap();
+    private final vb5 listener = new vb5() {
+        @Override
+        public void onDataChange(fb5 dataSnapshot) {
+            update(dataSnapshot.a() instanceof Map ? (Map<?, ?>) dataSnapshot.a() : Collections.emptyMap());
+        }
+
+        @Override
+        public void onCancelled(gb5 databaseError) {
+        }
+    };
 
     public FirebaseRecyclerAdapter(Class<T> modelClass, int modelLayout, Class<VH> viewHolderClass, rb5 query) {
         this.modelClass = modelClass;
         this.modelLayout = modelLayout;
         this.viewHolderClass = viewHolderClass;
         this.query = query;
-        query.a(new vb5() {
-            @Override
-            public void onDataChange(fb5 dataSnapshot) {
-                update(dataSnapshot.a() instanceof Map ? (Map<?, ?>) dataSnapshot.a() : Collections.emptyMap());
-            }
+        query.a(listener);
+    }
 
-            @Override
-            public void onCancelled(gb5 databaseError) {
-            }
-        });
+    /** Stops following the query; the rows stay as they are. */
+    public void cleanup() {
+        query.b(listener);
     }
 
     /** Both key lists are sorted, so one pass finds what came, changed or went. */

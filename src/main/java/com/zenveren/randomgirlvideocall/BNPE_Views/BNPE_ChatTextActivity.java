@@ -55,13 +55,10 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
     public ib5 usersRef;
     public ib5 reportAbuseRef;
     public ib5 searchRef;
-    /**
-     * This is static, so it holds whatever value the most recently created instance of this screen
-     * set.
-     */
-    public static String visitedUserId;
+    public String visitedUserId;
 
     public FirebaseRecyclerAdapter<mt5, MessageViewHolder> firebaseAdapter;
+    public RecyclerView.AdapterDataObserver sendObserver;
     public LinearLayoutManager linearLayoutManager;
     public View alertLayout;
     public b60 mInterstitialAd;
@@ -210,9 +207,14 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
     }
 
     /**
-     * This is called from onStart, so a new adapter is bound every time the screen starts.
+     * This is called from onStart, so a new adapter is bound every time the screen starts; the
+     * previous one stops following the chat.
      */
     public final void setupMessageAdapter() {
+        if (firebaseAdapter != null) {
+            firebaseAdapter.cleanup();
+        }
+        sendObserver = null;
         firebaseAdapter = new MessageAdapter(BNPE_ChatTextActivity.this,mt5.class, R.layout.randomvideo_pack_msg_chat, BNPE_ChatTextActivity.MessageViewHolder.class, chatRef);
 
 
@@ -342,7 +344,10 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
         messages_list.getAdapter().notifyDataSetChanged();
         messages_list.smoothScrollToPosition(messages_list.getAdapter().getItemCount());
 
-        firebaseAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        if (sendObserver != null) {
+            firebaseAdapter.unregisterAdapterDataObserver(sendObserver);
+        }
+        sendObserver = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 super.onItemRangeInserted(positionStart, itemCount);
@@ -352,7 +357,8 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
                     messages_list.scrollToPosition(positionStart);
                 }
             }
-        });
+        };
+        firebaseAdapter.registerAdapterDataObserver(sendObserver);
 
         // Both "Messaging" entries get the same "TimeAgo" value, sb5.a.
         messagingRef.a("TimeAgo").a((Object) sb5.a);
