@@ -114,8 +114,8 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
         // reverseMessagingRef swap the ids the same way.
         chatRef = lb5.a().a_4().a("Chat").a(currentUserId).a(visitedUserId);
         reverseChatRef = lb5.a().a_4().a("Chat").a(visitedUserId).a(currentUserId);
-        reverseMessagingRef = lb5.a().a_4().a("Messaging").a(currentUserId).a(visitedUserId);
-        messagingRef = lb5.a().a_4().a("Messaging").a(visitedUserId).a(currentUserId);
+        messagingRef = lb5.a().a_4().a("Messaging").a(currentUserId).a(visitedUserId);
+        reverseMessagingRef = lb5.a().a_4().a("Messaging").a(visitedUserId).a(currentUserId);
         usersRef = lb5.a().a_4().a("Users");
 
 
@@ -361,8 +361,8 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
         firebaseAdapter.registerAdapterDataObserver(sendObserver);
 
         // Both "Messaging" entries get the same "TimeAgo" value, sb5.a.
-        messagingRef.a("TimeAgo").a((Object) sb5.a);
         reverseMessagingRef.a("TimeAgo").a((Object) sb5.a);
+        messagingRef.a("TimeAgo").a((Object) sb5.a);
     }
 
     @Override
