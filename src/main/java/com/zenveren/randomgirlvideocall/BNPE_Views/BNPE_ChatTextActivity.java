@@ -42,7 +42,7 @@ import unnamed.y50;
 public class BNPE_ChatTextActivity extends AppCompatActivity {
 
     public EditText text_message;
-    public ImageView sendMessage;
+    public ImageView sendButton;
     public RecyclerView messages_list;
     public String currentUserId;
     public FirebaseAuth mAuth;
@@ -165,14 +165,14 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
         });
 
 
-        // This must follow bindViews, because the listener is attached to sendMessage.
+        // This must follow bindViews, because the listener is attached to sendButton.
         setSendClickListener();
 
     }
 
     public final void bindViews() {
         text_message = (EditText) findViewById(R.id.txtSendMessage);
-        sendMessage = (ImageView) findViewById(R.id.imgBtnSend);
+        sendButton = (ImageView) findViewById(R.id.imgBtnSend);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
 
     // Send Text Message
     public final void setSendClickListener() {
-        sendMessage.setOnClickListener(new View.OnClickListener() {
+        sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final String message_content = text_message.getText().toString();

@@ -10,9 +10,9 @@ import unnamed.rb5;
  * key under the activity's chatRef.
  */
 public class MessageAdapter extends FirebaseRecyclerAdapter<mt5, BNPE_ChatTextActivity.MessageViewHolder> {
-    public MessageAdapter(BNPE_ChatTextActivity activity , Class<mt5> class1, int number, Class<BNPE_ChatTextActivity.MessageViewHolder> message, rb5 ref) {
+    public MessageAdapter(BNPE_ChatTextActivity activity , Class<mt5> modelClass, int modelLayout, Class<BNPE_ChatTextActivity.MessageViewHolder> viewHolderClass, rb5 ref) {
 
-        super(class1,number,message,ref);
+        super(modelClass,modelLayout,viewHolderClass,ref);
         this.activity = activity;
     }
 

@@ -97,7 +97,7 @@ public class BNPE_ChatTextActivityTest {
         assertEquals("Yan", activity.getSupportActionBar().getTitle().toString());
         assertTrue(activity.messages_list.isShown());
         assertTrue(activity.text_message.isShown());
-        assertTrue(activity.sendMessage.isShown());
+        assertTrue(activity.sendButton.isShown());
 
         db.a("Users").a("you").a("Anounymous").a((Object) "true");
         activity = open().get();
@@ -148,16 +148,16 @@ public class BNPE_ChatTextActivityTest {
     public void sendWritesBothCopiesClearsInputAndStampsTimeButNotWhenEmpty() {
         BNPE_ChatTextActivity activity = open().get();
         activity.text_message.setText("");
-        activity.sendMessage.performClick();
+        activity.sendButton.performClick();
         assertNull(read(db.a("Chat")));
         assertNull(read(db.a("Messaging")));
 
         long before = System.currentTimeMillis();
         activity.text_message.setText("first");
-        activity.sendMessage.performClick();
+        activity.sendButton.performClick();
         assertEquals("", activity.text_message.getText().toString());
         activity.text_message.setText("second");
-        activity.sendMessage.performClick();
+        activity.sendButton.performClick();
 
         for (ib5 copy : new ib5[] {db.a("Chat").a("me").a("you"), db.a("Chat").a("you").a("me")}) {
             Map<?, ?> messages = (Map<?, ?>) read(copy);
