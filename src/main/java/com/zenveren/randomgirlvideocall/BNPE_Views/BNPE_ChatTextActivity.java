@@ -92,12 +92,12 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
 
         // Set up BANNER ADMOB
 
-        pt5.a().a(this, (LinearLayout) findViewById(R.id.banner_container));
+        pt5.a().a(this, findViewById(R.id.banner_container));
 
 
 
             bindViews();
-            messages_list = (RecyclerView) findViewById(R.id.rclViewMessages);
+            messages_list = findViewById(R.id.rclViewMessages);
             messages_list.setHasFixedSize(true);
             linearLayoutManager = new LinearLayoutManager(this);
             messages_list.setLayoutManager(linearLayoutManager);
@@ -171,8 +171,8 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
     }
 
     public final void bindViews() {
-        text_message = (EditText) findViewById(R.id.txtSendMessage);
-        sendButton = (ImageView) findViewById(R.id.imgBtnSend);
+        text_message = findViewById(R.id.txtSendMessage);
+        sendButton = findViewById(R.id.imgBtnSend);
     }
 
     @Override
@@ -191,9 +191,9 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            messageTextView = (TextView) itemView.findViewById(R.id.messageTextView);
-            messengerTextView = (TextView) itemView.findViewById(R.id.messengerTextView);
-            cont = (LinearLayout) itemView.findViewById(R.id.cont);
+            messageTextView = itemView.findViewById(R.id.messageTextView);
+            messengerTextView = itemView.findViewById(R.id.messengerTextView);
+            cont = itemView.findViewById(R.id.cont);
         }
 
         public void setMessage(String message) {
@@ -361,8 +361,8 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
         firebaseAdapter.registerAdapterDataObserver(sendObserver);
 
         // Both "Messaging" entries get the same "TimeAgo" value, sb5.a.
-        reverseMessagingRef.a("TimeAgo").a((Object) sb5.a);
-        messagingRef.a("TimeAgo").a((Object) sb5.a);
+        reverseMessagingRef.a("TimeAgo").a(sb5.a);
+        messagingRef.a("TimeAgo").a(sb5.a);
     }
 
     @Override
@@ -379,11 +379,11 @@ public class BNPE_ChatTextActivity extends AppCompatActivity {
     public final void showReportDialog() {
             final TextView sentReport, cancel;
             alertLayout = getLayoutInflater().inflate(R.layout.randomvideo_dialog_abusecontent, null);
-            sentReport = (TextView) alertLayout.findViewById(R.id.btnSentReport);
-            cancel = (TextView) alertLayout.findViewById(R.id.btnCancel);
+            sentReport = alertLayout.findViewById(R.id.btnSentReport);
+            cancel = alertLayout.findViewById(R.id.btnCancel);
 
             final AlertDialog.Builder alert = nt5.a(alertLayout, this);
-            final android.app.AlertDialog dialog = alert.create();
+            final AlertDialog dialog = alert.create();
             // The dialog is not cancelable, so it closes only through its two buttons.
             dialog.setCancelable(false);
             dialog.show();
